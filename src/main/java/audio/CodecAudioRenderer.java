@@ -1,0 +1,10 @@
+package audio;
+
+public final class CodecAudioRenderer {
+
+    public final AudioEventDispatcher eventDispatcher;
+
+    public CodecAudioRenderer(AudioEventDispatcher eventDispatcher) {
+        this.eventDispatcher = eventDispatcher;
+    }
+}

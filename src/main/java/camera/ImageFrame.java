@@ -1,0 +1,5 @@
+package camera;
+
+// What an image reader hands out.
+public interface ImageFrame {
+}

@@ -1,0 +1,6 @@
+package completer;
+
+public interface CompleterAttacher {
+
+    Object setFutureResult(ResultCompleter completer);
+}

@@ -1,0 +1,8 @@
+package decoder;
+
+import android.media.MediaCodec;
+
+public final class CryptoData {
+
+    public final MediaCodec.CryptoInfo cryptoInfo = new MediaCodec.CryptoInfo();
+}

@@ -1,0 +1,8 @@
+package events;
+
+public interface SinkHost {
+
+    void attachSink(EventSink sink);
+
+    void detachSink();
+}

@@ -1,0 +1,8 @@
+package futures;
+
+import concurrent.FutureResult;
+
+public interface AsyncTransform {
+
+    FutureResult apply(Object input);
+}

@@ -1,0 +1,9 @@
+package futures;
+
+import completer.ResultCompleter;
+
+public final class ListedFuture {
+
+    // Null until a completer is attached.
+    public ResultCompleter completer;
+}

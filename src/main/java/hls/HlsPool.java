@@ -1,0 +1,10 @@
+package hls;
+
+public final class HlsPool {
+
+    public final int capacity;
+
+    public HlsPool(int capacity) {
+        this.capacity = capacity;
+    }
+}

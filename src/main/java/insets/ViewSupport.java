@@ -1,0 +1,9 @@
+package insets;
+
+import java.lang.reflect.Field;
+
+public final class ViewSupport {
+
+    // Only read; it may stay null.
+    public static Field cachedField;
+}

@@ -1,0 +1,6 @@
+package period;
+
+public interface LoaderCallback {
+
+    void onContinueLoadingRequested(Loader loader);
+}

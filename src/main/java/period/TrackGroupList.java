@@ -1,0 +1,18 @@
+package period;
+
+import media.TrackGroupInfo;
+
+public final class TrackGroupList {
+
+    public final int length;
+    private final TrackGroupInfo[] groups;
+
+    public TrackGroupList(TrackGroupInfo... groups) {
+        this.groups = groups;
+        length = groups.length;
+    }
+
+    public TrackGroupInfo get(int index) {
+        return groups[index];
+    }
+}

@@ -1,0 +1,6 @@
+package remote;
+
+public interface RemoteInvocation {
+
+    void transactRemote(Object client, Object taskSource);
+}

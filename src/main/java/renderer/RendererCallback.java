@@ -1,0 +1,6 @@
+package renderer;
+
+public interface RendererCallback {
+
+    void onAudioSinkError(Exception error);
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+public final class TaskSource {
+
+    public final TaskImpl task = new TaskImpl();
+}

@@ -1,0 +1,14 @@
+package text;
+
+import java.util.List;
+
+public interface CueTimeline {
+
+    int getEventCount();
+
+    int getNextEventIndex(long timeUs);
+
+    long checkIndex(int index);
+
+    List getItems(long timeUs);
+}

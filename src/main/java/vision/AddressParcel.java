@@ -1,0 +1,7 @@
+package vision;
+
+public final class AddressParcel {
+
+    public int type;
+    public String[] addressLines;
+}

@@ -1,0 +1,7 @@
+package vision;
+
+public final class AddressRecord {
+
+    public int type;
+    public String[] addressLines;
+}

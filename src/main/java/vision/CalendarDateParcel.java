@@ -1,0 +1,6 @@
+package vision;
+
+public final class CalendarDateParcel {
+
+    public String rawValue;
+}

@@ -1,0 +1,6 @@
+package vision;
+
+public final class CalendarDateRecord {
+
+    public String rawValue;
+}

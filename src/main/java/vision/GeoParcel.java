@@ -1,0 +1,7 @@
+package vision;
+
+public final class GeoParcel {
+
+    public double lat;
+    public double lng;
+}

@@ -1,0 +1,7 @@
+package vision;
+
+public final class GeoRecord {
+
+    public double lat;
+    public double lng;
+}

@@ -1,0 +1,7 @@
+package vision;
+
+public final class PhoneParcel {
+
+    public String number;
+    public int type;
+}

@@ -1,0 +1,7 @@
+package vision;
+
+public final class SmsParcel {
+
+    public String message;
+    public String phoneNumber;
+}

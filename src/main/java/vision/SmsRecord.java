@@ -1,0 +1,7 @@
+package vision;
+
+public final class SmsRecord {
+
+    public String message;
+    public String phoneNumber;
+}

@@ -1,0 +1,10 @@
+package vision;
+
+public final class StateChecks {
+
+    public static void check(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package vision;
+
+public final class UrlParcel {
+
+    public String title;
+    public String url;
+}

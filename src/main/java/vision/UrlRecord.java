@@ -1,0 +1,7 @@
+package vision;
+
+public final class UrlRecord {
+
+    public String title;
+    public String url;
+}
