@@ -1008,8 +1008,8 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
     }
 
     @Override
-    public int p() {
-        return ((ImageReaderProxy) delegate).p();
+    public int getImageFormat() {
+        return ((ImageReaderProxy) delegate).getImageFormat();
     }
 
     @Override
@@ -1054,8 +1054,8 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
     }
 
     @Override
-    public int t() {
-        return ((ImageReaderProxy) delegate).t();
+    public int getMaxImages() {
+        return ((ImageReaderProxy) delegate).getMaxImages();
     }
 
     @Override

@@ -84,12 +84,12 @@ public class CameraFuturesTasksJobsTest {
         }
 
         @Override
-        public int p() {
+        public int getImageFormat() {
             return 35;
         }
 
         @Override
-        public int t() {
+        public int getMaxImages() {
             return 4;
         }
 
@@ -113,8 +113,8 @@ public class CameraFuturesTasksJobsTest {
         assertEquals(640, reader.getWidth());
         assertEquals(480, reader.getHeight());
         assertSame(inner.surface, reader.getSurface());
-        assertEquals(35, reader.p());
-        assertEquals(4, reader.t());
+        assertEquals(35, reader.getImageFormat());
+        assertEquals(4, reader.getMaxImages());
 
         List<ImageReaderProxy> notified = new ArrayList<>();
         List<Runnable> pending = new ArrayList<>();

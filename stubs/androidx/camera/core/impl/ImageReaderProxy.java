@@ -22,11 +22,9 @@ public interface ImageReaderProxy {
 
     Surface getSurface();
 
-    // The image format.
-    int p();
+    int getImageFormat();
 
-    // The most images the reader holds at once.
-    int t();
+    int getMaxImages();
 
     void setOnImageAvailableListener(OnImageAvailableListener listener, Executor executor);
 
