@@ -139,6 +139,7 @@ import android.view.Surface;
 import android.view.View;
 
 import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.processing.SurfaceProcessorNode;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -855,7 +856,7 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
     @Override
     public void onSuccess(Object obj) {
         OutputSurface outputSurface = (OutputSurface) obj;
-        ProcessorNode processorNode = (ProcessorNode) ((android.support.v4.media.session.s_2) delegate).Q;
+        ProcessorNode processorNode = (ProcessorNode) ((SurfaceProcessorNode) delegate).mSurfaceProcessor;
         // A node that is already released gets the surface closed right here, so it is not left
         // open. Otherwise the pending work and a task that closes the surface both go to
         // executeSafely.

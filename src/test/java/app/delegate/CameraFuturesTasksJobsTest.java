@@ -8,11 +8,11 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.SurfaceTexture;
-import android.support.v4.media.session.s_2;
 import android.util.SparseBooleanArray;
 import android.view.Surface;
 
 import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.processing.SurfaceProcessorNode;
 
 import camera.ImageFrame;
 
@@ -179,9 +179,9 @@ public class CameraFuturesTasksJobsTest {
         assertSame(error, ShadowLog.getLogsForTag("SurfaceProcessorNode").get(0).throwable);
     }
 
-    private static s_2 owner(ProcessorNode node) {
-        s_2 owner = new s_2();
-        owner.Q = node;
+    private static SurfaceProcessorNode owner(ProcessorNode node) {
+        SurfaceProcessorNode owner = new SurfaceProcessorNode();
+        owner.mSurfaceProcessor = node;
         return owner;
     }
 
