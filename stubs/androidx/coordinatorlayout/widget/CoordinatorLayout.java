@@ -8,10 +8,8 @@ import insets.WindowInsetsData;
 
 public class CoordinatorLayout extends ViewGroup {
 
-    // The last insets applied.
-    public WindowInsetsData f0;
-    // Whether the status-bar background is drawn.
-    public boolean g0;
+    public WindowInsetsData mLastInsets;
+    public boolean mDrawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);

@@ -918,13 +918,13 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) delegate;
         // Nothing is done when the new insets equal the stored ones, so repeated delivery of equal
         // insets causes no relayout.
-        if (!Objects.equals(coordinatorLayout.f0, insets)) {
-            coordinatorLayout.f0 = insets;
+        if (!Objects.equals(coordinatorLayout.mLastInsets, insets)) {
+            coordinatorLayout.mLastInsets = insets;
             // Drawing is turned off only when the top inset is zero and there is no background.
             // Either one needs onDraw to run.
             boolean willNotDraw = false;
             boolean hasTopInset = insets.topInset() > 0;
-            coordinatorLayout.g0 = hasTopInset;
+            coordinatorLayout.mDrawStatusBarBackground = hasTopInset;
             if (!hasTopInset && coordinatorLayout.getBackground() == null) {
                 willNotDraw = true;
             }

@@ -58,14 +58,14 @@ public class PlatformJobsTest {
         TypedDelegate listener = new TypedDelegate(layout, 0);
         WindowInsetsData insets = insets(24);
         assertSame(insets, listener.onApplyWindowInsets(layout, insets));
-        assertSame(insets, layout.f0);
-        assertTrue(layout.g0);
+        assertSame(insets, layout.mLastInsets);
+        assertTrue(layout.mDrawStatusBarBackground);
         assertFalse(layout.willNotDraw());
         assertTrue(layout.isLayoutRequested());
 
         layOut(layout);
         listener.onApplyWindowInsets(layout, insets(24));
-        assertSame(insets, layout.f0);
+        assertSame(insets, layout.mLastInsets);
         assertFalse(layout.isLayoutRequested());
     }
 
@@ -74,7 +74,7 @@ public class PlatformJobsTest {
         CoordinatorLayout layout = layout();
         layout.setWillNotDraw(false);
         new TypedDelegate(layout, 0).onApplyWindowInsets(layout, insets(0));
-        assertFalse(layout.g0);
+        assertFalse(layout.mDrawStatusBarBackground);
         assertTrue(layout.willNotDraw());
     }
 
