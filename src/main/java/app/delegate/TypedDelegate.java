@@ -52,7 +52,6 @@ import hls.SampleWrapper;
 
 import insets.InsetsImpl;
 import insets.InsetsListener;
-import insets.ViewSupport;
 import insets.WindowInsetsData;
 
 import layout.ChildLayoutParams;
@@ -145,7 +144,6 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.android.gms.common.internal.BaseGmsClient;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -744,7 +742,6 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
     public ImageFrame acquireLatestImage() {
         if (((ImageReaderProxy) delegate).acquireLatestImage() != null) {
             StateChecks.check("Pending request should not be null", false);
-            throw null;
         }
         return null;
     }
@@ -767,12 +764,10 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
         // when the API level allows it, and 1 otherwise. Any other image type also gives 1. For
         // example, image/heic on API 25 returns create(1, 0, 0, 0).
         if (mimeType != null && MimeChecks.isImage(mimeType)) {
-            int sdkLevel = Platform.sdkInt;
-            String sampleMimeType = format.sampleMimeType;
             int imageType = -1;
             // The null check above must stay, because a switch on a null String throws
             // NullPointerException.
-            switch (sampleMimeType) {
+            switch (mimeType) {
                 case "image/avif":
                     imageType = 0;
                     break;
@@ -934,7 +929,6 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = coordinatorLayout.getChildAt(i);
-                    Field cachedField = ViewSupport.cachedField;
                     if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && insetsImpl.isConsumed()) {
                         break;
                     }
@@ -1080,7 +1074,6 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
     public ImageFrame acquireNextImage() {
         if (((ImageReaderProxy) delegate).acquireNextImage() != null) {
             StateChecks.check("Pending request should not be null", false);
-            throw null;
         }
         return null;
     }
