@@ -131,6 +131,7 @@ import android.media.AudioAttributes;
 import android.media.MediaCodec;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.util.Log;
 import android.util.SparseArray;
@@ -1092,9 +1093,9 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
             parcel.writeInterfaceToken(proxy.descriptor);
             ParcelCodec.writeTo(parcel, (RequestOptions) delegate);
             try {
-                // The last argument, 1, is IBinder.FLAG_ONEWAY, so there is no reply parcel and
-                // the call does not wait for the remote side.
-                proxy.remote.transact(1, parcel, null, 1);
+                // One-way, so there is no reply parcel and the call does not wait for the remote
+                // side.
+                proxy.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 parcel.recycle();
             }
@@ -1117,10 +1118,10 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
         // builder gains those settings at those levels. On API 30, for instance, the capture
         // policy is applied and spatialization is left at its default.
         if (sdkLevel >= 29) {
-            AudioApi29.applyCapturePolicy(builder, 1);
+            AudioApi29.applyCapturePolicy(builder, AudioAttributes.ALLOW_CAPTURE_BY_ALL);
         }
         if (sdkLevel >= 32) {
-            AudioApi32.applySpatialization(builder, 0);
+            AudioApi32.applySpatialization(builder, AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO);
         }
         this.delegate = builder.build();
     }
