@@ -211,8 +211,8 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
     }
 
     @Override
-    public void onFailure(Throwable th) {
-        Logs.error("SurfaceProcessorNode", "Downstream node failed to provide Surface.", th);
+    public void onFailure(Throwable error) {
+        Logs.error("SurfaceProcessorNode", "Downstream node failed to provide Surface.", error);
     }
 
     @Override
@@ -748,10 +748,10 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
     }
 
     @Override
-    public FutureResult apply(Object obj) {
+    public FutureResult apply(Object input) {
         // The mapper runs synchronously on the calling thread. An exception it throws leaves this
         // method directly instead of being placed in the returned future.
-        return FutureUtils.immediateFuture(((Mapper) delegate).apply(obj));
+        return FutureUtils.immediateFuture(((Mapper) delegate).apply(input));
     }
 
     @Override
@@ -841,17 +841,17 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
         return 0L;
     }
 
-    public TaskImpl wrapList(Object obj) {
-        List list = (List) obj;
-        // The task already holds its result when it is returned. obj must be a List.
+    public TaskImpl wrapList(Object value) {
+        List list = (List) value;
+        // The task already holds its result when it is returned. value must be a List.
         TaskImpl task = new TaskImpl();
         task.setResult(list);
         return task;
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        OutputSurface outputSurface = (OutputSurface) obj;
+    public void onSuccess(Object result) {
+        OutputSurface outputSurface = (OutputSurface) result;
         ProcessorNode processorNode = (ProcessorNode) ((SurfaceProcessorNode) delegate).mSurfaceProcessor;
         // A node that is already released gets the surface closed right here, so it is not left
         // open. Otherwise the pending work and a task that closes the surface both go to
@@ -929,8 +929,8 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
             if (!insetsImpl.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    View childAt = coordinatorLayout.getChildAt(i);
-                    if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && insetsImpl.isConsumed()) {
+                    View child = coordinatorLayout.getChildAt(i);
+                    if (child.getFitsSystemWindows() && ((ChildLayoutParams) child.getLayoutParams()).behavior != null && insetsImpl.isConsumed()) {
                         break;
                     }
                 }
@@ -941,9 +941,9 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
     }
 
     @Override
-    public void onResult(int i, Object obj) {
+    public void onResult(int code, Object data) {
         String str;
-        switch (i) {
+        switch (code) {
             case 1:
                 str = "RESULT_INSTALL_SUCCESS";
                 break;
@@ -969,7 +969,7 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
                 str = "RESULT_PARSE_EXCEPTION";
                 break;
             default:
-                switch (i) {
+                switch (code) {
                     case 10:
                         str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                         break;
@@ -981,15 +981,15 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
                         break;
                 }
         }
-        // Codes 6, 7 and 8 are logged as errors with obj cast to Throwable, so for these codes obj
+        // Codes 6, 7 and 8 are logged as errors with data cast to Throwable, so for these codes data
         // must be a Throwable or null. Code 9, codes above 11 and codes below 1 log an empty
         // message.
-        if (i == 6 || i == 7 || i == 8) {
-            Log.e("ProfileInstaller", str, (Throwable) obj);
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e("ProfileInstaller", str, (Throwable) data);
         } else {
             Log.d("ProfileInstaller", str);
         }
-        ((ProfileInstallReceiver) delegate).setResultCode(i);
+        ((ProfileInstallReceiver) delegate).setResultCode(code);
     }
 
     @Override
@@ -1030,10 +1030,10 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
     }
 
     @Override
-    public List getItems(long j) {
+    public List getItems(long timeUs) {
         // A negative time gives an empty list. Any other time returns the delegate list itself,
         // not a copy, so callers see later changes to it.
-        return j >= 0L ? (List) delegate : Collections.emptyList();
+        return timeUs >= 0L ? (List) delegate : Collections.emptyList();
     }
 
     @Override
@@ -1055,9 +1055,9 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
     }
 
     @Override
-    public long checkIndex(int i) {
+    public long checkIndex(int index) {
         // Only index 0 exists, and any other index fails the argument check. Its time is 0.
-        Diagnostics.checkArgument(i == 0);
+        Diagnostics.checkArgument(index == 0);
         return 0L;
     }
 
@@ -1084,10 +1084,10 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
     }
 
     @Override
-    public void transactRemote(Object obj, Object obj2) {
+    public void transactRemote(Object client, Object source) {
         try {
-            BaseGmsClient gmsClient = (RemoteClient) obj;
-            TaskSource taskSource = (TaskSource) obj2;
+            BaseGmsClient gmsClient = (RemoteClient) client;
+            TaskSource taskSource = (TaskSource) source;
             BaseProxy proxy = (ServiceProxy) gmsClient.getService();
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(proxy.descriptor);
@@ -1132,9 +1132,9 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
         delegate = processor;
     }
 
-    public TypedDelegate(Object obj, int kind) {
+    public TypedDelegate(Object delegate, int kind) {
         this.kind = kind;
-        this.delegate = obj;
+        this.delegate = delegate;
     }
 
     // Rethrows a checked exception without declaring it.
