@@ -8,7 +8,7 @@ public interface CueTimeline {
 
     int getNextEventIndex(long timeUs);
 
-    long checkIndex(int index);
+    long getEventTime(int index);
 
     List getItems(long timeUs);
 }

@@ -1055,7 +1055,7 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
     }
 
     @Override
-    public long checkIndex(int index) {
+    public long getEventTime(int index) {
         // Only index 0 exists, and any other index fails the argument check. Its time is 0.
         Diagnostics.checkArgument(index == 0);
         return 0L;

@@ -199,8 +199,8 @@ public class MediaJobsTest {
         assertEquals(1, timeline.getEventCount());
         assertEquals(0, timeline.getNextEventIndex(-1L));
         assertEquals(-1, timeline.getNextEventIndex(0L));
-        assertEquals(0L, timeline.checkIndex(0));
-        assertThrows(IllegalArgumentException.class, () -> timeline.checkIndex(1));
+        assertEquals(0L, timeline.getEventTime(0));
+        assertThrows(IllegalArgumentException.class, () -> timeline.getEventTime(1));
         assertSame(cues, timeline.getItems(0L));
         assertTrue(timeline.getItems(-1L).isEmpty());
     }
