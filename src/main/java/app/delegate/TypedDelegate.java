@@ -521,9 +521,6 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
         switch (kind) {
             case 14: {
                 LicenseParcel license = ((BarcodeParcel) delegate).driverLicense;
-                // Both branches pass the same fourteen fields in the same constructor order, with
-                // birthDate and issuingCountry last. The default branch only reads them in a
-                // different order.
                 return license != null ? new LicenseInfo(license.documentType, license.firstName, license.middleName, license.lastName, license.gender, license.addressStreet, license.addressCity, license.addressState, license.addressZip, license.licenseNumber, license.issueDate, license.expiryDate, license.birthDate, license.issuingCountry) : null;
             }
             default: {
@@ -531,21 +528,7 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
                 if (license == null) {
                     return null;
                 }
-                String birthDate = license.birthDate;
-                String issuingCountry = license.issuingCountry;
-                String documentType = license.documentType;
-                String firstName = license.firstName;
-                String middleName = license.middleName;
-                String lastName = license.lastName;
-                String gender = license.gender;
-                String addressStreet = license.addressStreet;
-                String addressCity = license.addressCity;
-                String addressState = license.addressState;
-                String addressZip = license.addressZip;
-                String licenseNumber = license.licenseNumber;
-                String issueDate = license.issueDate;
-                String expiryDate = license.expiryDate;
-                return new LicenseInfo(documentType, firstName, middleName, lastName, gender, addressStreet, addressCity, addressState, addressZip, licenseNumber, issueDate, expiryDate, birthDate, issuingCountry);
+                return new LicenseInfo(license.documentType, license.firstName, license.middleName, license.lastName, license.gender, license.addressStreet, license.addressCity, license.addressState, license.addressZip, license.licenseNumber, license.issueDate, license.expiryDate, license.birthDate, license.issuingCountry);
             }
         }
     }
@@ -557,11 +540,7 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
                 if (email == null) {
                     return null;
                 }
-                int type = email.type;
-                String address = email.address;
-                String subject = email.subject;
-                String body = email.body;
-                return new EmailInfo(type, address, subject, body);
+                return new EmailInfo(email.type, email.address, email.subject, email.body);
             }
             default: {
                 EmailRecord email = ((BarcodeRecord) delegate).email;
@@ -687,6 +666,7 @@ public final class TypedDelegate implements ImageReaderProxy, RendererCallback, 
         }
     }
 
+    @Override
     public void onAudioSinkError(Exception error) {
         // The error is always logged. It reaches listeners only when the dispatcher has a handler;
         // otherwise the log line is the only trace.
